@@ -34,7 +34,7 @@ public class Calculate extends AppCompatActivity{
 
         setContentView(R.layout.calculate);
 
-        final Button calculate = (Button) findViewById(R.id.calculate);
+        final Button calculate = findViewById(R.id.calculate);
 
         mDatabaseHelper = new DatabaseHelper(this);
 
@@ -77,27 +77,27 @@ public class Calculate extends AppCompatActivity{
 
     public void result() {
 
-        EditText sub1 = (EditText) findViewById(R.id.ss1);
-        EditText sub2 = (EditText) findViewById(R.id.ss2);
-        EditText sub3 = (EditText) findViewById(R.id.ss3);
-        EditText sub4 = (EditText) findViewById(R.id.ss4);
-        EditText sub5 = (EditText) findViewById(R.id.ss5);
-        EditText sub6 = (EditText) findViewById(R.id.ss6);
-        EditText sub7 = (EditText) findViewById(R.id.ss7);
-        EditText lab1 = (EditText) findViewById(R.id.ll1);
-        EditText lab2 = (EditText) findViewById(R.id.ll2);
-        EditText lab3 = (EditText) findViewById(R.id.ll3);
+        EditText sub1 = findViewById(R.id.ss1);
+        EditText sub2 = findViewById(R.id.ss2);
+        EditText sub3 = findViewById(R.id.ss3);
+        EditText sub4 = findViewById(R.id.ss4);
+        EditText sub5 = findViewById(R.id.ss5);
+        EditText sub6 = findViewById(R.id.ss6);
+        EditText sub7 = findViewById(R.id.ss7);
+        EditText lab1 = findViewById(R.id.ll1);
+        EditText lab2 = findViewById(R.id.ll2);
+        EditText lab3 = findViewById(R.id.ll3);
 
-        Spinner ssg1 = (Spinner) findViewById(R.id.sg1);
-        Spinner ssg2 = (Spinner) findViewById(R.id.sg2);
-        Spinner ssg3 = (Spinner) findViewById(R.id.sg3);
-        Spinner ssg4 = (Spinner) findViewById(R.id.sg4);
-        Spinner ssg5 = (Spinner) findViewById(R.id.sg5);
-        Spinner ssg6 = (Spinner) findViewById(R.id.sg6);
-        Spinner ssg7 = (Spinner) findViewById(R.id.sg7);
-        Spinner lsg1 = (Spinner) findViewById(R.id.lg1);
-        Spinner lsg2 = (Spinner) findViewById(R.id.lg2);
-        Spinner lsg3 = (Spinner) findViewById(R.id.lg3);
+        Spinner ssg1 = findViewById(R.id.sg1);
+        Spinner ssg2 = findViewById(R.id.sg2);
+        Spinner ssg3 = findViewById(R.id.sg3);
+        Spinner ssg4 = findViewById(R.id.sg4);
+        Spinner ssg5 = findViewById(R.id.sg5);
+        Spinner ssg6 = findViewById(R.id.sg6);
+        Spinner ssg7 = findViewById(R.id.sg7);
+        Spinner lsg1 = findViewById(R.id.lg1);
+        Spinner lsg2 = findViewById(R.id.lg2);
+        Spinner lsg3 = findViewById(R.id.lg3);
 
 
         sub_grades[0] = ssg1.getSelectedItem().toString();
@@ -235,7 +235,7 @@ public class Calculate extends AppCompatActivity{
             }
         }
 
-        sgpa = (double) grade_points / (double) credits;
+        sgpa = (double) grade_points / credits;
         this.sgpa = "SGPA IS" + " : " + df.format(sgpa);
 
 
@@ -331,7 +331,7 @@ public class Calculate extends AppCompatActivity{
             }
         }
 
-        sgpa = (double) grade_points / (double) credits;
+        sgpa = (double) grade_points / credits;
         this.sgpa = "SGPA IS" + " : " + df.format(sgpa);
 
 
@@ -427,7 +427,7 @@ public class Calculate extends AppCompatActivity{
             }
         }
 
-        sgpa = (double) grade_points / (double) credits;
+        sgpa = (double) grade_points / credits;
         this.sgpa = "SGPA IS" + " : " + df.format(sgpa);
 
 
@@ -523,7 +523,7 @@ public class Calculate extends AppCompatActivity{
             }
         }
 
-        sgpa = (double) grade_points / (double) credits;
+        sgpa = (double) grade_points / credits;
         this.sgpa = "SGPA IS" + " : " + df.format(sgpa);
 
 
@@ -547,11 +547,11 @@ public class Calculate extends AppCompatActivity{
             dialog.setCancelable(true);
             ((TextView) dialog.findViewById(R.id.sgpa)).setText(sgpa);
 
-            Button finish = (Button) dialog.findViewById(R.id.df);
-            Button re_check = (Button) dialog.findViewById(R.id.re);
-            Button save = (Button) dialog.findViewById(R.id.save);
+            Button finish = dialog.findViewById(R.id.df);
+            Button re_check = dialog.findViewById(R.id.re);
+            Button save = dialog.findViewById(R.id.save);
 
-            final EditText name = (EditText) dialog.findViewById(R.id.name);
+            final EditText name = dialog.findViewById(R.id.name);
 
             name.setOnClickListener(new View.OnClickListener() {
                 @Override

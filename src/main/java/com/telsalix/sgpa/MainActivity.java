@@ -16,8 +16,8 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        final Spinner scheme = (Spinner) findViewById(R.id.scheme);
-        Button open = (Button) findViewById(R.id.open);
+        final Spinner scheme = findViewById(R.id.scheme);
+        Button open = findViewById(R.id.open);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(MainActivity.this, R.array.schemes, R.layout.spinner_item);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
