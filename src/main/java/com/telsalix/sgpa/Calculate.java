@@ -40,11 +40,11 @@ public class Calculate extends AppCompatActivity{
 
         ArrayAdapter<CharSequence> adapter;
 
-        if (Navigation.item3.matches("S,A,B,C,D,E,F")) {
+        if (Navigation.scheme.matches("S,A,B,C,D,E,F")) {
             adapter = ArrayAdapter.createFromResource(Calculate.this, R.array.s, R.layout.spinner_item);
-        } else if (Navigation.item3.matches("O,E,A,B,C,D,F")) {
+        } else if (Navigation.scheme.matches("O,E,A,B,C,D,F")) {
             adapter = ArrayAdapter.createFromResource(Calculate.this, R.array.e, R.layout.spinner_item);
-        } else if (Navigation.item3.matches("O,S,A,B,C,D,F")) {
+        } else if (Navigation.scheme.matches("O,S,A,B,C,D,F")) {
             adapter = ArrayAdapter.createFromResource(Calculate.this, R.array.o, R.layout.spinner_item);
         } else {
             adapter = ArrayAdapter.createFromResource(Calculate.this, R.array.a, R.layout.spinner_item);
@@ -132,11 +132,11 @@ public class Calculate extends AppCompatActivity{
         lab_grades1[2] = lab3.getText().toString() + " " + "---" + " " + "Grade : " + lab_grades[2] + " " + "---" + " ";
 
 
-        if (Navigation.item3.matches("S,A,B,C,D,E,F")) {
+        if (Navigation.scheme.matches("S,A,B,C,D,E,F")) {
             sum_s();
-        } else if (Navigation.item3.matches("O,E,A,B,C,D,F")) {
+        } else if (Navigation.scheme.matches("O,E,A,B,C,D,F")) {
             sum_e();
-        } else if (Navigation.item3.matches("O,A\\+,A,B\\+,B,C,F")) {
+        } else if (Navigation.scheme.matches("O,A\\+,A,B\\+,B,C,F")) {
             sum_a();
         } else {
             sum_o();
@@ -530,10 +530,10 @@ public class Calculate extends AppCompatActivity{
     }
 
 
-    public void AddData(String stitle, String subject1, String subject2, String subject3,
+    public void AddData(String title, String subject1, String subject2, String subject3,
                         String subject4, String subject5, String subject6, String subject7,
                         String lab1, String lab2, String lab3, String sgpa) {
-        mDatabaseHelper.addData(stitle, subject1, subject2, subject3, subject4,
+        mDatabaseHelper.addData(title, subject1, subject2, subject3, subject4,
                 subject5, subject6, subject7, lab1, lab2, lab3, sgpa);
 
         Toast.makeText(this, "Data Successfully Inserted!", Toast.LENGTH_SHORT).show();
@@ -627,8 +627,8 @@ public class Calculate extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        Intent E = new Intent(Calculate.this, MainActivity.class);
-        startActivity(E);
+        Intent intent = new Intent(Calculate.this, MainActivity.class);
+        startActivity(intent);
     }
 
 

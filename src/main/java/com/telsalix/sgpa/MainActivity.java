@@ -26,9 +26,9 @@ public class MainActivity extends AppCompatActivity {
         open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigation.item3 = scheme.getSelectedItem().toString();
-                Intent C = new Intent(MainActivity.this, Calculate.class);
-                startActivity(C);
+                Navigation.scheme = scheme.getSelectedItem().toString();
+                Intent intent = new Intent(MainActivity.this, Calculate.class);
+                startActivity(intent);
             }
         });
 

@@ -3,6 +3,6 @@ package com.telsalix.sgpa;
 public class Navigation {
 
     // the grading scheme chosen in MainActivity, read by Calculate
-    public static String item3;
+    public static String scheme;
 
 }

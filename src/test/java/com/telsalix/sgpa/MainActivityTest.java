@@ -22,6 +22,6 @@ public class MainActivityTest {
 
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(Calculate.class.getName(), next.getComponent().getClassName());
-        assertEquals("O,S,A,B,C,D,F", Navigation.item3);
+        assertEquals("O,S,A,B,C,D,F", Navigation.scheme);
     }
 }
